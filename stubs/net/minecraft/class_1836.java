@@ -1,0 +1,5 @@
+// Stand-in for the game (see README): passed through by the mod, no members used.
+package net.minecraft;
+
+public interface class_1836 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game (see README): input types.
+package net.minecraft;
+
+public final class class_3675 {
+    private class_3675() {}
+
+    public enum class_307 {
+        field_1668
+    }
+}
