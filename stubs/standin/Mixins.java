@@ -42,9 +42,9 @@ public final class Mixins {
                 var constructor = mixinClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
                 Object mixin = constructor.newInstance();
-                List<Type> targets = value(find(node.invisibleAnnotations, "Mixin"), "value");
+                List<Type> targets = value(find(node.visibleAnnotations, node.invisibleAnnotations, "Mixin"), "value");
                 for (MethodNode method : node.methods) {
-                    AnnotationNode inject = find(method.invisibleAnnotations, "Inject");
+                    AnnotationNode inject = find(method.visibleAnnotations, method.invisibleAnnotations, "Inject");
                     if (inject == null) continue;
                     List<AnnotationNode> at = value(inject, "at");
                     if (!"HEAD".equals(value(at.get(0), "value"))) throw new UnsupportedOperationException("only HEAD injections");
@@ -77,9 +77,12 @@ public final class Mixins {
         return false;
     }
 
-    private static AnnotationNode find(List<AnnotationNode> annotations, String simpleName) {
-        if (annotations == null) return null;
-        for (AnnotationNode a : annotations) if (a.desc.endsWith("/" + simpleName + ";")) return a;
+    /** Mixin's annotations are kept in the class file, some visible at run time and some not. */
+    private static AnnotationNode find(List<AnnotationNode> visible, List<AnnotationNode> invisible, String simpleName) {
+        List<AnnotationNode> all = new ArrayList<>();
+        if (visible != null) all.addAll(visible);
+        if (invisible != null) all.addAll(invisible);
+        for (AnnotationNode a : all) if (a.desc.endsWith("/" + simpleName + ";")) return a;
         return null;
     }
 

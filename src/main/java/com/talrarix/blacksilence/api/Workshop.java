@@ -27,7 +27,7 @@ public enum Workshop {
      * while the enum is built. ATELIER_LOGIC passes a null cost supplier with count 0, so
      * costItem() returns null for it.
      */
-    ATELIER_LOGIC("Ateiler Logic", "black_pistol", 5, 600, 6.0f,
+    ATELIER_LOGIC("Atelier Logic", "black_pistol", 5, 600, 6.0f,
             () -> ModItems.BLACK_PISTOL, null, 0, false),
     ALLAS("Allas Workshop", "allas_spear", 3, 600, 8.0f,
             () -> ModItems.ALLAS_SPEAR, () -> class_1802.field_8695, 10, false),
