@@ -88,7 +88,7 @@ public final class SanityManager {
     }
 
     public static void reduceDistortion(class_1657 player, float amount) {
-        DISTORTION.merge(player.method_5667(), -amount, (old, sub) -> Math.max(0f, old + sub));
+        DISTORTION.put(player.method_5667(), Math.max(0f, distortion(player) - amount));
     }
 
     public static boolean isMadness(class_1657 player) {
