@@ -26,10 +26,6 @@ public abstract class class_1665 extends class_1297 {
         return damage;
     }
 
-    public class_1297 method_24921() {
-        return owner;
-    }
-
     protected abstract class_1799 method_57314();
 
     @Override

@@ -58,10 +58,6 @@ public abstract class class_1703 {
         method_7623();
     }
 
-    public class_1799 cursor() {
-        return cursor;
-    }
-
     public abstract class_1799 method_7601(class_1657 player, int slot);
 
     public abstract boolean method_7597(class_1657 player);

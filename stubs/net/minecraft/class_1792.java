@@ -46,10 +46,6 @@ public class class_1792 {
         return settings.maxCount;
     }
 
-    public class_1814 rarity() {
-        return settings.rarity;
-    }
-
     /** The item's default components, which every stack of it starts with. */
     public Map<class_9331<?>, Object> components() {
         return settings.components;

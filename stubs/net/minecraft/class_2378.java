@@ -23,13 +23,6 @@ public class class_2378<T> {
         return entries.get(id);
     }
 
-    public class_2960 method_10221(Object entry) {
-        for (Map.Entry<class_2960, T> e : entries.entrySet()) {
-            if (e.getValue() == entry) return e.getKey();
-        }
-        return null;
-    }
-
     public Map<class_2960, T> entries() {
         return Collections.unmodifiableMap(entries);
     }

@@ -37,10 +37,6 @@ public class class_2561 {
         return this;
     }
 
-    public class_124 formatting() {
-        return formatting;
-    }
-
     public String getString() {
         if (literal != null) return literal;
         String pattern = LANGUAGE.get(key);

@@ -1,18 +1,9 @@
 // Stand-in for the game (see README): the server's world; its tick advances time and ticks the entities.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
-    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+    public class_3218(class_5321<class_1937> key) {
         super(key, false);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     public int method_65096(class_2400 particle, double x, double y, double z, int count,

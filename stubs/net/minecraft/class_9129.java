@@ -26,8 +26,4 @@ public class class_9129 {
         reader += 4;
         return value;
     }
-
-    public int writtenBytes() {
-        return bytes.position();
-    }
 }

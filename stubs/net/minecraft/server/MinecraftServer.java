@@ -18,7 +18,7 @@ public class MinecraftServer {
     public boolean pvp = true;
 
     public MinecraftServer() {
-        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
+        worlds.put(class_1937.field_25179, new class_3218(class_1937.field_25179));
     }
 
     public int method_3780() {
