@@ -57,7 +57,6 @@ public class class_1792 {
     public static class class_1793 {
         private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
         private int maxCount = 64;
-        private class_1814 rarity = class_1814.field_8906;
         private class_5321<class_1792> key;
 
         public class_1793 method_7889(int maxCount) {
@@ -70,7 +69,6 @@ public class class_1792 {
         }
 
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
 

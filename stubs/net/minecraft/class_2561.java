@@ -12,7 +12,6 @@ public class class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private class_124 formatting;
 
     private class_2561(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -33,7 +32,6 @@ public class class_2561 {
     }
 
     public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
     }
 
