@@ -31,7 +31,7 @@ import net.minecraft.server.MinecraftServer;
 public final class Host {
     private static final String USAGE = "actions: give <id> [count] | tab | equip <head|chest|mainhand|offhand> <id|empty>"
             + " | select <0-8> | spawn <mob|pet|player> <x> <y> <z> | use | attack <entity number> | hurt <amount>"
-            + " | key atelier | click <slot> | close | tick [n] | tooltip | hud | look";
+            + " | fall <blocks> | pvp <on|off> | key atelier | click <slot> | close | tick [n] | tooltip | hud | look";
     private static final class_1299<class_1309> MOB = type("zombie", 1.95f);
     private static final class_1299<class_1321> PET = type("wolf", 0.85f);
     private static String modId;
@@ -114,6 +114,8 @@ public final class Host {
                 case "use" -> use();
                 case "attack" -> attack(Integer.parseInt(a[1]));
                 case "hurt" -> hurt(Float.parseFloat(a[1]));
+                case "fall" -> fall(Double.parseDouble(a[1]));
+                case "pvp" -> pvp(a[1]);
                 case "key" -> key(a[1]);
                 case "click" -> click(Integer.parseInt(a[1]));
                 case "close" -> close();
@@ -213,6 +215,22 @@ public final class Host {
         out.println((hit ? "hurt" : "the damage was refused") + String.format(": health %.2f/%.2f", player.method_6032(), player.method_6063()));
     }
 
+    /** The player has fallen that far in free fall (gravity 0.08 a tick, drag 0.98) and is still falling. */
+    private void fall(double blocks) {
+        if (blocks < 0) throw new IllegalArgumentException("a fall is 0 blocks or more");
+        double speed = 0;
+        for (double fallen = 0; fallen < blocks; fallen -= speed) speed = (speed - 0.08) * 0.98;
+        player.field_6017 = blocks;
+        player.method_18799(new class_243(player.method_18798().field_1352, speed, player.method_18798().field_1350));
+        out.printf("falling: fall distance %.2f  velocity %s%n", blocks, player.method_18798());
+    }
+
+    private void pvp(String setting) {
+        if (!setting.equals("on") && !setting.equals("off")) throw new IllegalArgumentException("pvp is on or off");
+        server.pvp = setting.equals("on");
+        out.println("pvp " + setting);
+    }
+
     private void key(String name) {
         var bindings = KeyBindingHelper.REGISTERED.stream().filter(k -> k.method_1431().contains(name)).toList();
         if (bindings.isEmpty()) throw new IllegalArgumentException("no key " + name);
@@ -263,7 +281,8 @@ public final class Host {
                 player.method_6063(), player.method_26825(class_5134.field_23724), player.method_26825(class_5134.field_23725),
                 player.method_26825(class_5134.field_23721), player.method_26825(class_5134.field_23719));
         out.printf("distortion: server %.2f  client %.2f%n", SanityManager.distortion(player), SanityClientState.distortion());
-        out.printf("position %s  yaw %.1f  pitch %.1f%n", player.method_73189(), player.method_36454(), player.method_36455());
+        out.printf("position %s  velocity %s  fall distance %.2f  yaw %.1f  pitch %.1f%n", player.method_73189(), player.method_18798(),
+                player.field_6017, player.method_36454(), player.method_36455());
         out.println("main hand (slot " + player.method_31548().field_7545 + "): " + name(player.method_6047())
                 + "  off hand: " + name(player.method_6079()));
         out.println("head: " + name(player.method_6118(class_1304.field_6169)) + "  chest: " + name(player.method_6118(class_1304.field_6174)));

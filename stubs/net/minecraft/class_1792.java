@@ -15,8 +15,15 @@ public class class_1792 {
         this.settings = settings;
     }
 
+    /** A stack with an equippable component goes on its slot, and what was worn there comes into the hand. */
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        return class_1269.field_5811;
+        class_1799 stack = user.method_5998(hand);
+        class_10192 equippable = stack.method_57824(class_9334.field_54196);
+        if (equippable == null) return class_1269.field_5811;
+        class_1799 worn = user.method_6118(equippable.slot());
+        user.method_5673(equippable.slot(), stack);
+        user.method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, worn);
+        return class_1269.field_5812;
     }
 
     public void method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_1802 {
-    public static final class_1792 field_8695 = register("iron_ingot", "Iron Ingot");
+    public static final class_1792 field_8695 = register("gold_ingot", "Gold Ingot");
     public static final class_1792 field_8477 = register("diamond", "Diamond");
     public static final class_1792 field_22020 = register("netherite_ingot", "Netherite Ingot");
     public static final class_1792 field_8469 = register("glass_bottle", "Glass Bottle");

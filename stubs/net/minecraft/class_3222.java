@@ -1,5 +1,5 @@
 // Stand-in for the game (see README): a server player; opens menus (server handler, opening data through
-// the type's codec, client copy and screen) and teleports.
+// the type's codec, client copy and screen), closes one it can no longer use on its tick, and teleports.
 package net.minecraft;
 
 import java.util.OptionalInt;
@@ -45,6 +45,13 @@ public class class_3222 extends class_1657 {
             client.field_1755 = class_3929.open(type, copy, method_31548(), factory.method_5476());
         }
         return OptionalInt.of(syncId);
+    }
+
+    /** Closes the open menu once it says the player can no longer use it. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
     }
 
     public void method_7346() {

@@ -60,6 +60,8 @@ class AtelierTest {
         assertEquals("", msg(p, "equip chest black_silence_gloves", "key atelier", "tick"));
         assertInstanceOf(AtelierScreenHandler.class, p.host.player.field_7512);
         assertInstanceOf(AtelierScreen.class, p.host.client.field_1755);
+        p.run("equip chest empty", "tick");
+        assertNull(p.host.player.field_7512);
     }
 
     @Test
@@ -67,7 +69,7 @@ class AtelierTest {
         Play p = open();
         String out = p.run("give diamond", "look");
         assertEquals("menu [0] Black Pistol {uses=5}", line(out, "menu [0]"));
-        assertEquals("menu [1] 10 x Allas Workshop (Locked) | Cost: 10 x Iron Ingot | Click to unlock", line(out, "menu [1]"));
+        assertEquals("menu [1] 10 x Allas Workshop (Locked) | Cost: 10 x Gold Ingot | Click to unlock", line(out, "menu [1]"));
         assertEquals("menu [8] 2 x Furioso (Locked) | Cost: 2 x Netherite Ingot | Click to unlock", line(out, "menu [8]"));
         String m = mob(p);
         p.run("click 2", "click 2", "attack " + m, "tick 8");
@@ -101,14 +103,14 @@ class AtelierTest {
         put(p, 7, new class_1799(class_1802.field_8477, 1));
         put(p, 20, new class_1799(class_1802.field_8695, 4));
         assertEquals("[action bar] Unlocked Mook Workshop", msg(p, "click 4"));
-        assertEquals("inventory: [7] Diamond [20] 2 x Iron Ingot", look(p, "inventory:"));
+        assertEquals("inventory: [7] Diamond [20] 2 x Gold Ingot", look(p, "inventory:"));
         put(p, 30, new class_1799(class_1802.field_8695, 7));
-        assertEquals("[action bar] Need 10 x Iron Ingot", msg(p, "click 1"));
+        assertEquals("[action bar] Need 10 x Gold Ingot", msg(p, "click 1"));
         put(p, 0, new class_1799(class_1802.field_22020, 1));
         assertEquals("[action bar] Need 2 x Netherite Ingot", msg(p, "click 8"));
         String out = p.run("look");
-        assertEquals("inventory: [0] Netherite Ingot [7] Diamond [20] 2 x Iron Ingot [30] 7 x Iron Ingot", line(out, "inventory:"));
-        assertEquals("menu [1] 10 x Allas Workshop (Locked) | Cost: 10 x Iron Ingot | Click to unlock", line(out, "menu [1]"));
+        assertEquals("inventory: [0] Netherite Ingot [7] Diamond [20] 2 x Gold Ingot [30] 7 x Gold Ingot", line(out, "inventory:"));
+        assertEquals("menu [1] 10 x Allas Workshop (Locked) | Cost: 10 x Gold Ingot | Click to unlock", line(out, "menu [1]"));
         assertEquals("menu [8] 2 x Furioso (Locked) | Cost: 2 x Netherite Ingot | Click to unlock", line(out, "menu [8]"));
         assertEquals(17, gloves(p).method_58695(ModComponents.UNLOCKS, 0));
     }

@@ -145,8 +145,7 @@ class FuriosoTest {
 
     @Test
     void picksFoesInRangeButNotFriends() {
-        play.host.server.pvp = false;
-        play.run("give furioso");
+        play.run("pvp off", "give furioso");
         class_1309 owner = spawn("player 30 64 0");
         List<class_1309> hit = new ArrayList<>();
         for (String s : new String[] {"mob 5.05 64 0", "mob 0 64 -5.05", "mob 0 69.25 0", "mob 0 58.6 0", "pet 1 64 1", "pet -1 64 1",

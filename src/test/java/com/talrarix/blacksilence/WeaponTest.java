@@ -16,7 +16,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1665;
 import net.minecraft.class_1799;
 import net.minecraft.class_243;
-import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,12 +45,11 @@ class WeaponTest {
     @Test
     void maskCountsOnTheHeadOnlyAndGlovesGoOnTheChest() {
         Play p = new Play();
-        assertTrue(p.run("equip head black_silence_mask", "look")
+        assertTrue(p.run("give black_silence_mask", "give black_silence_gloves", "use", "look")
                 .contains("health 20.00/40.00  armor 3.00  toughness 3.00  attack damage 5.00  speed 0.120\n"));
-        assertTrue(p.run("equip head empty", "equip mainhand black_silence_mask", "look")
+        assertTrue(p.run("select 1", "use", "look").contains("head: Black Silence Mask  chest: Black Silence Gloves\n"));
+        assertTrue(p.run("equip head empty", "select 0", "equip mainhand black_silence_mask", "look")
                 .contains("health 20.00/20.00  armor 0.00  toughness 0.00  attack damage 1.00  speed 0.100\n"));
-        assertEquals(class_1304.field_6174,
-                new class_1799(ModItems.BLACK_SILENCE_GLOVES).method_57824(class_9334.field_54196).slot());
     }
 
     @Test
@@ -161,7 +159,7 @@ class WeaponTest {
         Play z = new Play();
         z.run("give zelkova_mace");
         class_1309 zt = mob(z, 0, 2);
-        z.host.player.field_6017 = 3;
+        z.run("fall 3");
         assertTrue(hit(z, zt).startsWith("hit for 18.00: "));
     }
 
