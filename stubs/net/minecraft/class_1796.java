@@ -7,8 +7,9 @@ import java.util.Map;
 public class class_1796 {
     private final Map<class_1792, Integer> ticksLeft = new LinkedHashMap<>();
 
+    /** An empty stack is air, whose cooldown nothing can see. */
     public void method_62835(class_1799 stack, int ticks) {
-        ticksLeft.put(stack.method_7909(), ticks);
+        if (!stack.method_7960()) ticksLeft.put(stack.method_7909(), ticks);
     }
 
     public boolean method_7904(class_1799 stack) {

@@ -97,8 +97,8 @@ class FuriosoTest {
             seen.append(pos()).append(out.contains("[action bar] Furioso landed 12 hits") ? "!" : "").append(' ');
         }
         StringBuilder want = new StringBuilder("0,640,0 ");
-        for (String d : new String[] {"20,640,11", "-9,640,0", "-11,650,30", "9,640,0", "-31,640,0", "0,650,41",
-                "31,640,0", "-20,640,-11", "0,650,19", "20,640,-11", "-20,640,11", "11,650,30"}) {
+        for (String d : new String[] {"20,640,11", "-31,640,0", "0,650,19", "20,640,-11", "-9,640,0", "0,650,41",
+                "31,640,0", "-20,640,11", "-11,650,30", "9,640,0", "-20,640,-11", "11,650,30"}) {
             want.append(d).append(' ').append(d).append(' ');
         }
         assertEquals(want + "0,640,0! ", seen.toString());
@@ -117,7 +117,7 @@ class FuriosoTest {
         assertEquals(17.5f, q.method_6032());
         q.method_6033(0f);
         assertFalse(play.run("tick 5").contains("[action bar]"));
-        assertEquals("51,640,0", pos());
+        assertEquals("29,640,0", pos());
         assertEquals("ticked 1 (server tick 18)\n  [action bar] Furioso landed 5 hits\n", play.run("tick"));
         assertEquals(5f, a.method_6032());
         assertEquals(20f, play.host.player.method_6032());

@@ -29,6 +29,9 @@ public class SanityPillItem extends class_1792 {
     @Override
     public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
+        // The 20-tick cooldown is set on both sides, before the pill is used up: an emptied stack
+        // is air.
+        player.method_7357().method_62835(stack, 20);
         if (level instanceof class_3218 serverLevel && player instanceof class_3222 serverPlayer) {
             SanityManager.reduceDistortion(serverPlayer, 50.0f);
             serverLevel.method_60511(null, player.method_23317(), player.method_23320(), player.method_23321(),
@@ -46,8 +49,6 @@ public class SanityPillItem extends class_1792 {
             }
         }
 
-        // The 20-tick cooldown is set on both sides, even when the server branch did not run.
-        player.method_7357().method_62835(stack, 20);
         return class_1269.field_5812;
     }
 

@@ -134,7 +134,8 @@ public final class FuriosoExecutor {
             // A,B,A,B,A,B,A,B.
             UUID targetId = targetIds.get(slashIndex % targetIds.size());
             // A slot is consumed even when its target is gone, which keeps the total timing fixed.
-            int index = slashIndex++;
+            // The dash point follows the target's own slash count, so each target gets all four.
+            int index = slashIndex++ / targetIds.size();
             class_1297 entity = level.method_66347(targetId);
             if (entity instanceof class_1309 target && target.method_5805()) {
                 slash(level, player, target, index);
