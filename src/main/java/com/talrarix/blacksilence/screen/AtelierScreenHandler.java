@@ -38,7 +38,7 @@ public class AtelierScreenHandler extends class_1703 {
      * The display slots are added first, so they occupy handler indexes 0 to 8. method_7593 relies
      * on that range.
      */
-    private static final int DISPLAY_SIZE = 9;
+    private static final int DISPLAY_SIZE = Workshop.SLOT_COUNT;
 
     /** Display slot that offers the Furioso. */
     private static final int FURIOSO_SLOT = 8;
@@ -133,8 +133,8 @@ public class AtelierScreenHandler extends class_1703 {
         for (Workshop workshop : Workshop.values()) {
             int uses = AtelierState.workshopUses(chest, workshop);
             // Each line reads like "Name: 1/2", and it switches colour once uses reach 2.
-            lore.add(class_2561.method_43470(workshop.displayName() + ": " + uses + "/" + 2)
-                .method_27692(uses >= 2 ? class_124.field_1060 : class_124.field_1063));
+            lore.add(class_2561.method_43470(workshop.displayName() + ": " + uses + "/" + AtelierState.USES_REQUIRED)
+                .method_27692(uses >= AtelierState.USES_REQUIRED ? class_124.field_1060 : class_124.field_1063));
         }
         furioso.method_57379(class_9334.field_49632, new class_9290(lore));
         return furioso;
@@ -181,8 +181,8 @@ public class AtelierScreenHandler extends class_1703 {
         // Every click on a display slot stops here, whatever the button or action, and never
         // reaches super. The action runs only when the player is a class_3222.
         if (slotIndex >= 0 && slotIndex < DISPLAY_SIZE) {
-            if (player instanceof class_3222 server) {
-                handleWorkshopClick(server, slotIndex);
+            if (player instanceof class_3222 serverPlayer) {
+                handleWorkshopClick(serverPlayer, slotIndex);
             }
             return;
         }
@@ -304,7 +304,7 @@ public class AtelierScreenHandler extends class_1703 {
 
         if (!AtelierState.isFuriosoReady(chest)) {
             player.method_7353(class_2561.method_43469("message.black_silence.furioso_not_ready",
-                AtelierState.chargedWorkshops(chest), Workshop.values().length, 2).method_27692(class_124.field_1054), true);
+                AtelierState.chargedWorkshops(chest), Workshop.values().length, AtelierState.USES_REQUIRED).method_27692(class_124.field_1054), true);
             return;
         }
 
