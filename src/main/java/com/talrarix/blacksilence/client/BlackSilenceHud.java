@@ -1,6 +1,7 @@
 package com.talrarix.blacksilence.client;
 
 import com.talrarix.blacksilence.BlackSilenceMod;
+import com.talrarix.blacksilence.server.SanityManager;
 
 import net.minecraft.class_10799;
 import net.minecraft.class_2561;
@@ -123,7 +124,7 @@ public final class BlackSilenceHud {
         int x = sw - BAR_MARGIN;
         // Centred vertically: with sh = 240, y = (240 - 132) / 2 = 54.
         int y = (sh - BAR_HEIGHT) / 2;
-        float fraction = class_3532.method_15363(value / 100.0f, 0.0f, 1.0f);
+        float fraction = class_3532.method_15363(value / SanityManager.MAX_DISTORTION, 0.0f, 1.0f);
         // Example: value 50 gives fraction 0.5 and filled = 66 px. Values of 100 or more fill all
         // 132 px.
         int filled = (int) (BAR_HEIGHT * fraction);

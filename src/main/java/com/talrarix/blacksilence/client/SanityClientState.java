@@ -17,7 +17,7 @@ public final class SanityClientState {
     /** Задаёт значение из пакета сервера (в пределах 0-100). */
     public static void setDistortion(float value) {
         // Clamped on arrival, so every reader can rely on 0..100 without checking again.
-        distortion = Math.max(0.0f, Math.min(100.0f, value));
+        distortion = Math.max(0.0f, Math.min(SanityManager.MAX_DISTORTION, value));
     }
 
     /** Текущее искажение 0-100. */
@@ -29,7 +29,7 @@ public final class SanityClientState {
     public static float fraction() {
         // Example: distortion 40 gives 0.4. The extra clamp matches the range already enforced by
         // setDistortion.
-        return Math.max(0.0f, Math.min(1.0f, distortion / 100.0f));
+        return Math.max(0.0f, Math.min(1.0f, distortion / SanityManager.MAX_DISTORTION));
     }
 
     /** {@code true}, когда игрок в режиме Madness (искажение не ниже 99.99). */

@@ -53,10 +53,10 @@ public final class SanityManager {
     /**
      * All per-player maps are keyed by UUID and kept in RAM only.
      */
-    private static final Map<UUID, Float> DISTORTION = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<UUID, Float> DISTORTION = new ConcurrentHashMap<>();
     /** 0 = ninguno, 1 = crisis, 2 = crítico. Para saber si hay que recalcular modifiers. */
-    private static final Map<UUID, Integer> TIER = new java.util.concurrent.ConcurrentHashMap<>();
-    private static final Map<UUID, Integer> DRAIN_TIMER = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<UUID, Integer> TIER = new ConcurrentHashMap<>();
+    private static final Map<UUID, Integer> DRAIN_TIMER = new ConcurrentHashMap<>();
 
     /**
      * Holds players currently inside applyExtraDamage, so damage hooks can tell the extra hit
