@@ -43,13 +43,13 @@ public class LoopingMusicSound extends class_1102 implements class_1117 {
     /** Возвращает громкость; в режиме отладки один раз логирует заметное значение. */
     @Override
     public float method_4781() {
-        float g = super.method_4781();
+        float volume = super.method_4781();
         // Only a read above 0.30 is logged, so the near-silent start of a fade-in is not reported.
-        if (DEBUG && !reportedVolume && g > 0.30f) {
+        if (DEBUG && !reportedVolume && volume > 0.30f) {
             reportedVolume = true;
-            BlackSilenceMod.LOGGER.info("Black Silence OST: движок читает громкость {}", g);
+            BlackSilenceMod.LOGGER.info("Black Silence OST: движок читает громкость {}", volume);
         }
-        return g;
+        return volume;
     }
 
     /** Звук не меняется по тикам — громкостью управляет BlackSilenceMusic. */

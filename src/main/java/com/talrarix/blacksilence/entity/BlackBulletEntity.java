@@ -115,6 +115,6 @@ public class BlackBulletEntity extends class_1665 implements class_3856 {
 
     @Override
     protected class_3414 method_7440() {
-        return (class_3414) class_3417.field_15075.comp_349();
+        return class_3417.field_15075.comp_349();
     }
 }
